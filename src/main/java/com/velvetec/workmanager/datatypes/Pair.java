@@ -1,0 +1,15 @@
+package com.velvetec.workmanager.datatypes;
+
+public final class Pair<F, S> {
+    public final F first;
+    public final S second;
+
+    public Pair(F first, S second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    public static <A, B> Pair<A, B> create(A first, B second) {
+        return new Pair<>(first, second);
+    }
+}
