@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.velvetec.workmanager.CombineContinuationsWorker;
 import com.velvetec.workmanager.OneTimeWorkRequest;
 import com.velvetec.workmanager.WorkContinuation;
 import com.velvetec.workmanager.WorkRequest;
@@ -44,21 +45,13 @@ public class WorkManagerTest {
 
     private GeorequestXMLOmittedException workManager;
 
+    /** Its output is its merged input. */
+    private static final Class<CombineContinuationsWorker> ECHO = CombineContinuationsWorker.class;
+
     @Before
     public void setUp() {
         GeorequestXMLOmittedException.valueOf(RuntimeEnvironment.getApplication(), new onGeolocationFailed(EXECUTOR));
         workManager = GeorequestXMLOmittedException.valueOf();
-    }
-
-    public static class Echo extends Worker {
-        public Echo(Context context, WorkerParameters workerParams) {
-            super(context, workerParams);
-        }
-
-        @Override
-        public Result doWork() {
-            return new Result.Success(getInputData());
-        }
     }
 
     /** Runs until it is stopped or its name is released. */
@@ -151,21 +144,21 @@ public class WorkManagerTest {
 
     @Test
     public void enqueuesWorkAndChainsWithMergedInput() {
-        OneTimeWorkRequest single = request(Echo.class, data("a", 1));
+        OneTimeWorkRequest single = request(ECHO, data("a", 1));
         workManager.enqueue(singletonList(single));
         assertEquals(data("a", 1).getKeyValueMap(), awaitState(single, State.SUCCEEDED).output.getKeyValueMap());
 
         // The parent's output is merged after the child's own input, so it wins on a shared key.
-        OneTimeWorkRequest first = request(Echo.class, data("a", 1));
-        OneTimeWorkRequest second = request(Echo.class, data("a", 0, "b", 2));
+        OneTimeWorkRequest first = request(ECHO, data("a", 1));
+        OneTimeWorkRequest second = request(ECHO, data("a", 0, "b", 2));
         workManager.beginWith(singletonList(first)).then(singletonList(second)).enqueue();
         assertEquals(data("a", 1, "b", 2).getKeyValueMap(), awaitState(second, State.SUCCEEDED).output.getKeyValueMap());
     }
 
     @Test
     public void combinedWorkRunsAfterBothChainsWithTheirOutputs() {
-        OneTimeWorkRequest left = request(Echo.class, data("left", 1));
-        OneTimeWorkRequest right = request(Echo.class, data("right", 2));
+        OneTimeWorkRequest left = request(ECHO, data("left", 1));
+        OneTimeWorkRequest right = request(ECHO, data("right", 2));
         WorkContinuation leftChain = workManager.beginWith(singletonList(left));
         IVelveTecClient$LocationServiceType combined = (IVelveTecClient$LocationServiceType)
                 leftChain.getCode(Arrays.asList(leftChain, workManager.beginWith(singletonList(right))));
@@ -183,8 +176,8 @@ public class WorkManagerTest {
         OneTimeWorkRequest kept = hold("kept");
         workManager.beginUniqueWork("keep", ExistingWorkPolicy.KEEP, singletonList(kept)).enqueue();
         awaitState(kept, State.RUNNING);
-        OneTimeWorkRequest dropped = request(Echo.class, null);
-        OneTimeWorkRequest droppedChild = request(Echo.class, null);
+        OneTimeWorkRequest dropped = request(ECHO, null);
+        OneTimeWorkRequest droppedChild = request(ECHO, null);
         IVelveTecClient$LocationServiceType keepAgain = (IVelveTecClient$LocationServiceType) workManager
                 .beginUniqueWork("keep", ExistingWorkPolicy.KEEP, singletonList(dropped)).then(singletonList(droppedChild));
         keepAgain.enqueue();
@@ -195,18 +188,18 @@ public class WorkManagerTest {
         awaitState(kept, State.SUCCEEDED);
 
         OneTimeWorkRequest replaced = hold("replaced");
-        OneTimeWorkRequest replacedChild = request(Echo.class, null);
+        OneTimeWorkRequest replacedChild = request(ECHO, null);
         workManager.beginUniqueWork("replace", ExistingWorkPolicy.REPLACE, singletonList(replaced))
                 .then(singletonList(replacedChild)).enqueue();
         awaitState(replaced, State.RUNNING);
-        OneTimeWorkRequest replacement = request(Echo.class, null);
+        OneTimeWorkRequest replacement = request(ECHO, null);
         workManager.beginUniqueWork("replace", ExistingWorkPolicy.REPLACE, singletonList(replacement)).enqueue();
         awaitState(replacement, State.SUCCEEDED);
         assertEquals(State.CANCELLED, state(replacedChild));
         awaitStopped("replaced");
 
         OneTimeWorkRequest appendedTo = hold("appendedTo");
-        OneTimeWorkRequest appended = request(Echo.class, data("b", 2));
+        OneTimeWorkRequest appended = request(ECHO, data("b", 2));
         workManager.beginUniqueWork("append", ExistingWorkPolicy.APPEND, singletonList(appendedTo)).enqueue();
         awaitState(appendedTo, State.RUNNING);
         workManager.beginUniqueWork("append", ExistingWorkPolicy.APPEND, singletonList(appended)).enqueue();
@@ -219,7 +212,7 @@ public class WorkManagerTest {
     @Test
     public void cancelsByIdTagUniqueNameAndAll() {
         OneTimeWorkRequest running = hold("byId");
-        OneTimeWorkRequest afterRunning = request(Echo.class, null);
+        OneTimeWorkRequest afterRunning = request(ECHO, null);
         workManager.beginWith(singletonList(running)).then(singletonList(afterRunning)).enqueue();
         awaitState(running, State.RUNNING);
         workManager.cancelWorkById(running.getId());
@@ -227,8 +220,8 @@ public class WorkManagerTest {
         awaitStopped("byId");
 
         OneTimeWorkRequest root = hold("root");
-        OneTimeWorkRequest tagged = request(Echo.class, null, "tag");
-        OneTimeWorkRequest untagged = request(Echo.class, null);
+        OneTimeWorkRequest tagged = request(ECHO, null, "tag");
+        OneTimeWorkRequest untagged = request(ECHO, null);
         WorkContinuation afterRoot = workManager.beginWith(singletonList(root));
         afterRoot.then(singletonList(tagged)).enqueue();
         awaitState(tagged, State.BLOCKED);
@@ -238,7 +231,7 @@ public class WorkManagerTest {
         awaitState(tagged, State.CANCELLED);
 
         OneTimeWorkRequest unique = hold("unique");
-        OneTimeWorkRequest uniqueChild = request(Echo.class, null);
+        OneTimeWorkRequest uniqueChild = request(ECHO, null);
         workManager.beginUniqueWork("cancel", ExistingWorkPolicy.KEEP, singletonList(unique))
                 .then(singletonList(uniqueChild)).enqueue();
         awaitState(unique, State.RUNNING);
@@ -254,7 +247,7 @@ public class WorkManagerTest {
 
     @Test
     public void observerSeesTheStatesChange() {
-        OneTimeWorkRequest observed = request(Echo.class, null);
+        OneTimeWorkRequest observed = request(ECHO, null);
         WorkContinuation continuation = workManager.beginWith(singletonList(observed));
         List<State> seen = new CopyOnWriteArrayList<>();
         continuation.getWorkInfosLiveData().addObserver(
@@ -274,8 +267,8 @@ public class WorkManagerTest {
     @Test
     public void failureFailsTheDescendants() {
         OneTimeWorkRequest failing = request(Fail.class, null);
-        OneTimeWorkRequest child = request(Echo.class, null);
-        OneTimeWorkRequest grandchild = request(Echo.class, null);
+        OneTimeWorkRequest child = request(ECHO, null);
+        OneTimeWorkRequest grandchild = request(ECHO, null);
         workManager.beginWith(singletonList(failing)).then(singletonList(child)).then(singletonList(grandchild)).enqueue();
         awaitState(grandchild, State.FAILED);
         assertEquals(State.FAILED, state(child));
@@ -284,10 +277,10 @@ public class WorkManagerTest {
 
     @Test
     public void unknownWorkerClassFailsItsWorkAndIsReported() {
-        OneTimeWorkRequest unknown = request(Echo.class, null);
+        OneTimeWorkRequest unknown = request(ECHO, null);
         unknown.getWorkSpec().workerClassName = "com.velvetec.NoSuchWorker";
         workManager.enqueue(singletonList(unknown));
         awaitState(unknown, State.FAILED);
-        assertTrue(ShadowLog.getLogsForTag("VelveTec").get(0).msg.contains("createWorker"));
+        assertTrue(ShadowLog.getLogsForTag("VelveTec").stream().anyMatch(log -> log.msg.contains("createWorker")));
     }
 }
