@@ -22,10 +22,11 @@ public final class IncompatibleTargetSDKVersionException {
     private final ConcurrentHashMap<String, WorkSpec> workSpecs = new ConcurrentHashMap<>();
     /**
      * These are (parent, child) dependency edges, and tagPairs below holds (tag, id). Both are
-     * plain lists, and the readers iterate over a copy.
+     * copy-on-write lists, as work threads add to them while others read, and the readers
+     * iterate over a copy.
      */
-    private final List<Pair<String, String>> namePairs = new ArrayList<>();
-    private final List<Pair<String, String>> tagPairs = new ArrayList<>();
+    private final List<Pair<String, String>> namePairs = new CopyOnWriteArrayList<>();
+    private final List<Pair<String, String>> tagPairs = new CopyOnWriteArrayList<>();
     /**
      * Maps a key to work ids. Reads and appends lock on the map itself.
      */

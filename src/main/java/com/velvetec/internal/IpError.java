@@ -29,6 +29,7 @@ public final class IpError implements Runnable {
     private Worker worker;
     private WorkSpec workSpec;
     private int runAttemptCount = 0;
+    private boolean retrying;
 
     IpError(BuildConfig builder) {
         context = builder.context;
@@ -40,7 +41,10 @@ public final class IpError implements Runnable {
 
     @Override
     public final void run() {
-        execute();
+        do {
+            retrying = false;
+            execute();
+        } while (retrying);
     }
 
     private void execute() {
@@ -169,7 +173,9 @@ public final class IpError implements Runnable {
         // Set before stopping the worker, so a run that has not reached doWork yet sees it and
         // returns.
         stopped = true;
-        worker.stop();
+        if (worker != null) {
+            worker.stop();
+        }
     }
 
     /**
@@ -216,8 +222,7 @@ public final class IpError implements Runnable {
 
     private void handleRetry() {
         // The spec goes back to ENQUEUED and gets a fresh worker with the previous merged input
-        // and the updated attempt count. It then runs again on this thread, so each retry adds a
-        // stack frame.
+        // and the updated attempt count. run() then runs it again on this thread.
         workStore.valueOf(WorkInfo.State.ENQUEUED, workId);
         WorkerParameters params = new WorkerParameters(
                 UUID.fromString(workId),
@@ -225,7 +230,7 @@ public final class IpError implements Runnable {
                 tags,
                 runAttemptCount);
         worker = createWorker(workSpec.workerClassName, params);
-        execute();
+        retrying = true;
     }
 
     private void handleSuccess(Worker.Result.Success result) {

@@ -81,7 +81,7 @@ public class WorkManagerTest {
 
         @Override
         public Result doWork() {
-            return getRunAttemptCount() < 2 ? new Result.Retry() : new Result.Success(data("attempt", getRunAttemptCount()));
+            return getRunAttemptCount() < (Integer) getInputData().getKeyValueMap().get("retries") ? new Result.Retry() : new Result.Success(data("attempt", getRunAttemptCount()));
         }
     }
 
@@ -243,6 +243,14 @@ public class WorkManagerTest {
         workManager.cancelAllWork();
         awaitState(untagged, State.CANCELLED);
         awaitStopped("root");
+
+        // A stop that comes before the runner has built its worker keeps the work from running.
+        OneTimeWorkRequest early = request(ECHO, null);
+        workManager.BuildConfig().getCode(early.getWorkSpec());
+        IpError runner = new IpError.BuildConfig(RuntimeEnvironment.getApplication(), workManager.BuildConfig(), early.getStringId()).BuildConfig();
+        runner.BuildConfig();
+        runner.run();
+        assertEquals(State.ENQUEUED, state(early));
     }
 
     @Test
@@ -259,9 +267,10 @@ public class WorkManagerTest {
 
     @Test
     public void retryRunsTheWorkAgainWithAHigherAttemptCount() {
-        OneTimeWorkRequest flaky = request(Flaky.class, null);
+        // Enough retries to overflow the stack if each one ran inside the last.
+        OneTimeWorkRequest flaky = request(Flaky.class, data("retries", 100_000));
         workManager.enqueue(singletonList(flaky));
-        assertEquals(2, awaitState(flaky, State.SUCCEEDED).output.getKeyValueMap().get("attempt"));
+        assertEquals(100_000, awaitState(flaky, State.SUCCEEDED).output.getKeyValueMap().get("attempt"));
     }
 
     @Test
