@@ -42,7 +42,7 @@ public abstract class GeolocationInProgressException implements Runnable {
     }
 
     /**
-     * Walks the starting work and every id reached through workStore.values, breadth first. Each
+     * Walks the starting work and every id reached through workStore.getChildIds, breadth first. Each
      * unfinished work is set to CANCELLED; finished ones are left as they are.
      */
     static void cancelWork(GeorequestXMLOmittedException georequestXMLOmittedException, String str) {
@@ -51,13 +51,13 @@ public abstract class GeolocationInProgressException implements Runnable {
         linkedList.add(str);
         while (!linkedList.isEmpty()) {
             String str2 = (String) linkedList.remove();
-            WorkInfo.State code = workStore.getCode(str2);
+            WorkInfo.State code = workStore.getState(str2);
             // A null state skips the update, but the walk still continues into that id's linked
             // ids.
             if (code != null && !code.isFinished()) {
-                workStore.valueOf(WorkInfo.State.CANCELLED, str2);
+                workStore.setState(WorkInfo.State.CANCELLED, str2);
             }
-            linkedList.addAll(workStore.values(str2));
+            linkedList.addAll(workStore.getChildIds(str2));
         }
         // Only the starting id is passed to the canceller afterwards, not the ids reached from it.
         georequestXMLOmittedException.getCode().values(str);
@@ -77,7 +77,7 @@ public abstract class GeolocationInProgressException implements Runnable {
             @Override
             final void cancel() {
                 // Each id under the tag gets its own walk.
-                for (String str2 : georequestXMLOmittedException.BuildConfig().put(str)) {
+                for (String str2 : georequestXMLOmittedException.BuildConfig().getIdsForTag(str)) {
                     GeolocationInProgressException.cancelWork(georequestXMLOmittedException, str2);
                 }
             }
@@ -88,7 +88,7 @@ public abstract class GeolocationInProgressException implements Runnable {
         return new GeolocationInProgressException() {
             @Override
             final void cancel() {
-                for (String str2 : georequestXMLOmittedException.BuildConfig().ClientDeviceConfigListenerNotFoundException(str)) {
+                for (String str2 : georequestXMLOmittedException.BuildConfig().getIdsForName(str)) {
                     GeolocationInProgressException.cancelWork(georequestXMLOmittedException, str2);
                 }
             }
@@ -99,7 +99,7 @@ public abstract class GeolocationInProgressException implements Runnable {
         return new GeolocationInProgressException() {
             @Override
             final void cancel() {
-                for (String str : georequestXMLOmittedException.BuildConfig().getCode()) {
+                for (String str : georequestXMLOmittedException.BuildConfig().getUnfinishedWorkIds()) {
                     GeolocationInProgressException.cancelWork(georequestXMLOmittedException, str);
                 }
             }

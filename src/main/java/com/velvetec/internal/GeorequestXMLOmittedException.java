@@ -112,6 +112,6 @@ public final class GeorequestXMLOmittedException extends WorkManager {
     }
 
     public final IncompatibleTargetSDKVersionException.CancelReason<List<WorkInfo>> getCode(List<String> list) {
-        return this.workStore.values(list);
+        return this.workStore.getWorkInfosLiveData(list);
     }
 }

@@ -25,25 +25,25 @@ public final class IncompatibleTargetSDKVersionException {
      * copy-on-write lists, as work threads add to them while others read, and the readers
      * iterate over a copy.
      */
-    private final List<Pair<String, String>> namePairs = new CopyOnWriteArrayList<>();
+    private final List<Pair<String, String>> dependencyPairs = new CopyOnWriteArrayList<>();
     private final List<Pair<String, String>> tagPairs = new CopyOnWriteArrayList<>();
     /**
-     * Maps a key to work ids. Reads and appends lock on the map itself.
+     * Maps a unique work name to work ids. Reads and appends lock on the map itself.
      */
-    private final ConcurrentHashMap<String, List<String>> idsByKey = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, List<String>> idsByName = new ConcurrentHashMap<>();
 
     protected IncompatibleTargetSDKVersionException() {
     }
 
-    public final WorkSpec valueOf(String workSpecId) {
+    public final WorkSpec getWorkSpec(String workSpecId) {
         return workSpecs.get(workSpecId);
     }
 
-    public final void getCode(WorkSpec workSpec) {
+    public final void insertWorkSpec(WorkSpec workSpec) {
         workSpecs.put(workSpec.id, workSpec);
     }
 
-    public final void valueOf(WorkInfo.State state, String id) {
+    public final void setState(WorkInfo.State state, String id) {
         WorkSpec workSpec = workSpecs.get(id);
         // Notifies only on a real state change, so observers get no repeat events.
         if (workSpec != null && workSpec.state != state) {
@@ -52,7 +52,7 @@ public final class IncompatibleTargetSDKVersionException {
         }
     }
 
-    public final WorkInfo.State getCode(String id) {
+    public final WorkInfo.State getState(String id) {
         WorkSpec workSpec = workSpecs.get(id);
         if (workSpec != null) {
             return workSpec.state;
@@ -60,7 +60,7 @@ public final class IncompatibleTargetSDKVersionException {
         return null;
     }
 
-    public final void valueOf(
+    public final void setStateAndOutput(
             String id,
             WorkInfo.State state,
             Data output) {
@@ -77,7 +77,7 @@ public final class IncompatibleTargetSDKVersionException {
     /**
      * Ids of every spec not yet finished, in no particular order.
      */
-    public final List<String> getCode() {
+    public final List<String> getUnfinishedWorkIds() {
         List<String> result = new ArrayList<>();
         // Iterate on a snapshot of workSpecs.values() since it can change while iterating.
         for (WorkSpec workSpec : new CopyOnWriteArrayList<WorkSpec>(workSpecs.values())) {
@@ -91,7 +91,7 @@ public final class IncompatibleTargetSDKVersionException {
     /**
      * Ids unknown to the store are dropped. The order of the input list is kept.
      */
-    public final List<String> valueOf(List<String> ids) {
+    public final List<String> getUnfinishedWorkIds(List<String> ids) {
         List<String> result = new ArrayList<>();
         for (String id : ids) {
             WorkSpec workSpec = workSpecs.get(id);
@@ -105,10 +105,10 @@ public final class IncompatibleTargetSDKVersionException {
     /**
      * Direct children in insertion order. An edge added twice yields the child twice.
      */
-    public final List<String> values(String parentId) {
+    public final List<String> getChildIds(String parentId) {
         List<String> result = new ArrayList<>();
         // 迭代一个快照，因为他们在改变
-        for (Pair<String, String> pair : new CopyOnWriteArrayList<>(namePairs)) {
+        for (Pair<String, String> pair : new CopyOnWriteArrayList<>(dependencyPairs)) {
             if (pair.first.equals(parentId)) {
                 result.add(pair.second);
             }
@@ -116,9 +116,9 @@ public final class IncompatibleTargetSDKVersionException {
         return result;
     }
 
-    private List<String> getNameParents(String childId) {
+    private List<String> getParentIds(String childId) {
         List<String> result = new ArrayList<>();
-        for (Pair<String, String> pair : new CopyOnWriteArrayList<>(namePairs)) {
+        for (Pair<String, String> pair : new CopyOnWriteArrayList<>(dependencyPairs)) {
             if (pair.second.equals(childId)) {
                 result.add(pair.first);
             }
@@ -126,16 +126,16 @@ public final class IncompatibleTargetSDKVersionException {
         return result;
     }
 
-    public final void values(String parentId, String childId) {
-        namePairs.add(Pair.create(parentId, childId));
+    public final void insertDependency(String parentId, String childId) {
+        dependencyPairs.add(Pair.create(parentId, childId));
     }
 
     /**
      * True when every parent known to the store is finished. This also holds with no parents, and
      * parents missing from the store are ignored.
      */
-    public final boolean BuildConfig(String id) {
-        List<String> parents = getNameParents(id);
+    public final boolean allParentsFinished(String id) {
+        List<String> parents = getParentIds(id);
         for (String parentId : parents) {
             WorkSpec parentSpec = workSpecs.get(parentId);
             if (parentSpec != null && !parentSpec.state.isFinished()) {
@@ -148,8 +148,8 @@ public final class IncompatibleTargetSDKVersionException {
     /**
      * Outputs of known parents in edge order. An entry is null if that parent has no output yet.
      */
-    public final List<Data> CancelReason(String id) {
-        List<String> parents = getNameParents(id);
+    public final List<Data> getParentOutputs(String id) {
+        List<String> parents = getParentIds(id);
         List<Data> parentOutputs = new ArrayList<>();
         for (String parent : parents) {
             WorkSpec parentSpec = workSpecs.get(parent);
@@ -160,7 +160,7 @@ public final class IncompatibleTargetSDKVersionException {
         return parentOutputs;
     }
 
-    public final List<String> put(String tag) {
+    public final List<String> getIdsForTag(String tag) {
         List<String> result = new ArrayList<>();
         for (Pair<String, String> pair : new CopyOnWriteArrayList<>(tagPairs)) {
             if (pair.first.equals(tag)) {
@@ -170,7 +170,7 @@ public final class IncompatibleTargetSDKVersionException {
         return result;
     }
 
-    public final List<String> CustomFields(String childId) {
+    public final List<String> getTagsForId(String childId) {
         List<String> result = new ArrayList<>();
         for (Pair<String, String> pair : new CopyOnWriteArrayList<>(tagPairs)) {
             if (pair.second.equals(childId)) {
@@ -180,13 +180,13 @@ public final class IncompatibleTargetSDKVersionException {
         return result;
     }
 
-    public final void valueOf(String tag, String childId) {
+    public final void insertTag(String tag, String childId) {
         tagPairs.add(Pair.create(tag, childId));
     }
 
-    public final List<String> ClientDeviceConfigListenerNotFoundException(String key) {
-        synchronized (idsByKey) {
-            List<String> ids = idsByKey.get(key);
+    public final List<String> getIdsForName(String name) {
+        synchronized (idsByName) {
+            List<String> ids = idsByName.get(name);
             // 迭代一个快照ids 因为他们在改变
             return ids != null
                     ? new CopyOnWriteArrayList<>(ids)
@@ -194,23 +194,23 @@ public final class IncompatibleTargetSDKVersionException {
         }
     }
 
-    public final void getCode(String key, String id) {
-        synchronized (idsByKey) {
-            List<String> ids = idsByKey.get(key);
-            // The list is created on the first id for a key. Duplicate ids are kept.
+    public final void insertName(String name, String id) {
+        synchronized (idsByName) {
+            List<String> ids = idsByName.get(name);
+            // The list is created on the first id for a name. Duplicate ids are kept.
             if (ids == null) {
                 ids = new ArrayList<>();
             }
             ids.add(id);
-            idsByKey.put(key, ids);
+            idsByName.put(name, ids);
         }
     }
 
-    public final void fromCode(String key) {
-        idsByKey.remove(key);
+    public final void removeName(String name) {
+        idsByName.remove(name);
     }
 
-    public final CancelReason<List<WorkInfo>> values(final List<String> ids) {
+    public final CancelReason<List<WorkInfo>> getWorkInfosLiveData(final List<String> ids) {
         final CancelReason<List<WorkInfo>> liveData = new CancelReason<>();
         // Each call registers another observer on the shared observable.
         observable.addObserver(new Observer() {

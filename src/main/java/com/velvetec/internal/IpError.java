@@ -36,7 +36,7 @@ public final class IpError implements Runnable {
         workId = builder.workId;
         workStore = builder.workStore;
         // Tags are read once and reused for every retry.
-        tags = workStore.CustomFields(workId);
+        tags = workStore.getTagsForId(workId);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class IpError implements Runnable {
             return;
         }
 
-        workSpec = workStore.valueOf(workId);
+        workSpec = workStore.getWorkSpec(workId);
         // Only an ENQUEUED spec runs. A missing spec or any other state returns without writing
         // anything.
         if (workSpec == null || workSpec.state != WorkInfo.State.ENQUEUED) {
@@ -68,7 +68,7 @@ public final class IpError implements Runnable {
             // order.
             inputs.add(workSpec.input);
             // 合并输入数据
-            inputs.addAll(workStore.CancelReason(workId));
+            inputs.addAll(workStore.getParentOutputs(workId));
             Data inputData = merger.CancelReason(inputs);
             WorkerParameters params = new WorkerParameters(
                     UUID.fromString(workId),
@@ -195,10 +195,10 @@ public final class IpError implements Runnable {
      * 把工作状态如果它是排队的，运行。
      */
     private boolean markRunning() {
-        WorkInfo.State state = workStore.getCode(workId);
+        WorkInfo.State state = workStore.getState(workId);
         boolean success = false;
         if (state == WorkInfo.State.ENQUEUED) {
-            workStore.valueOf(WorkInfo.State.RUNNING, workId);
+            workStore.setState(WorkInfo.State.RUNNING, workId);
             // Counts only attempts that reached RUNNING. The next worker receives it on retry.
             runAttemptCount++;
             success = true;
@@ -207,23 +207,23 @@ public final class IpError implements Runnable {
     }
 
     private void handleFailure(Worker.Result.Failure result) {
-        workStore.valueOf(workId, WorkInfo.State.FAILED, result.getOutputData());
+        workStore.setStateAndOutput(workId, WorkInfo.State.FAILED, result.getOutputData());
         // Breadth-first walk over all descendants. CANCELLED ones keep their state, but their
         // children are still visited. The loop only ends if the dependency graph has no cycle.
-        List<String> inclusiveChildIds = new ArrayList<>(workStore.values(workId));
+        List<String> inclusiveChildIds = new ArrayList<>(workStore.getChildIds(workId));
         while (!inclusiveChildIds.isEmpty()) {
             String id = inclusiveChildIds.remove(0);
-            if (workStore.getCode(id) != WorkInfo.State.CANCELLED) {
-                workStore.valueOf(WorkInfo.State.FAILED, id);
+            if (workStore.getState(id) != WorkInfo.State.CANCELLED) {
+                workStore.setState(WorkInfo.State.FAILED, id);
             }
-            inclusiveChildIds.addAll(workStore.values(id));
+            inclusiveChildIds.addAll(workStore.getChildIds(id));
         }
     }
 
     private void handleRetry() {
         // The spec goes back to ENQUEUED and gets a fresh worker with the previous merged input
         // and the updated attempt count. run() then runs it again on this thread.
-        workStore.valueOf(WorkInfo.State.ENQUEUED, workId);
+        workStore.setState(WorkInfo.State.ENQUEUED, workId);
         WorkerParameters params = new WorkerParameters(
                 UUID.fromString(workId),
                 worker.getInputData(),
@@ -234,14 +234,14 @@ public final class IpError implements Runnable {
     }
 
     private void handleSuccess(Worker.Result.Success result) {
-        workStore.valueOf(workId, WorkInfo.State.SUCCEEDED, result.getOutputData());
-        List<String> childrenIds = workStore.values(workId);
+        workStore.setStateAndOutput(workId, WorkInfo.State.SUCCEEDED, result.getOutputData());
+        List<String> childrenIds = workStore.getChildIds(workId);
         for (String childId : childrenIds) {
             // Only children still BLOCKED whose parents are all finished are released. A child
             // with another unfinished parent waits for that parent.
-            if (workStore.getCode(childId) == WorkInfo.State.BLOCKED
-                    && workStore.BuildConfig(childId)) {
-                workStore.valueOf(WorkInfo.State.ENQUEUED, childId);
+            if (workStore.getState(childId) == WorkInfo.State.BLOCKED
+                    && workStore.allParentsFinished(childId)) {
+                workStore.setState(WorkInfo.State.ENQUEUED, childId);
                 GeorequestXMLOmittedException workManager = GeorequestXMLOmittedException.valueOf();
                 // 调度子工作。
                 workManager.valueOf(childId);

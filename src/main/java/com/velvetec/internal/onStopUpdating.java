@@ -31,7 +31,7 @@ public final class onStopUpdating implements Runnable {
         // finishes early.
         GeorequestXMLOmittedException workManager = continuation.CancelReason();
         for (String id : storedIds) {
-            if (workManager.BuildConfig().getCode(id) == WorkInfo.State.ENQUEUED) {
+            if (workManager.BuildConfig().getState(id) == WorkInfo.State.ENQUEUED) {
                 workManager.valueOf(id);
             }
         }
@@ -52,7 +52,7 @@ public final class onStopUpdating implements Runnable {
         Set<String> prerequisiteIds = IVelveTecClient$LocationServiceType.valueOf(continuation);
         // The policy applies where a unique chain begins; the work after it follows its parents.
         if (name != null && prerequisiteIds.isEmpty()) {
-            List<String> existingIds = workStore.valueOf(workStore.ClientDeviceConfigListenerNotFoundException(name));
+            List<String> existingIds = workStore.getUnfinishedWorkIds(workStore.getIdsForName(name));
             if (!existingIds.isEmpty()) {
                 switch (continuation.values()) {
                     case KEEP:
@@ -60,7 +60,7 @@ public final class onStopUpdating implements Runnable {
                         return;
                     case REPLACE:
                         GeolocationInProgressException.BuildConfig(name, workManager).run();
-                        workStore.fromCode(name);
+                        workStore.removeName(name);
                         break;
                     case APPEND:
                         prerequisiteIds = new HashSet<>(existingIds);
@@ -70,7 +70,7 @@ public final class onStopUpdating implements Runnable {
         }
         // Work whose parent was never stored, as after KEEP, is dropped with it.
         for (String prerequisiteId : prerequisiteIds) {
-            if (workStore.valueOf(prerequisiteId) == null) {
+            if (workStore.getWorkSpec(prerequisiteId) == null) {
                 continuation.fromCode();
                 return;
             }
@@ -78,17 +78,17 @@ public final class onStopUpdating implements Runnable {
         for (WorkRequest request : continuation.valueOf()) {
             String id = request.getStringId();
             for (String prerequisiteId : prerequisiteIds) {
-                workStore.values(prerequisiteId, id);
+                workStore.insertDependency(prerequisiteId, id);
             }
             for (String tag : request.getTags()) {
-                workStore.valueOf(tag, id);
+                workStore.insertTag(tag, id);
             }
             if (name != null) {
-                workStore.getCode(name, id);
+                workStore.insertName(name, id);
             }
             WorkSpec workSpec = request.getWorkSpec();
-            workSpec.state = workStore.BuildConfig(id) ? WorkInfo.State.ENQUEUED : WorkInfo.State.BLOCKED;
-            workStore.getCode(workSpec);
+            workSpec.state = workStore.allParentsFinished(id) ? WorkInfo.State.ENQUEUED : WorkInfo.State.BLOCKED;
+            workStore.insertWorkSpec(workSpec);
             storedIds.add(id);
         }
         continuation.fromCode();

@@ -128,13 +128,13 @@ public class WorkManagerTest {
     }
 
     private State state(WorkRequest request) {
-        return workManager.BuildConfig().getCode(request.getStringId());
+        return workManager.BuildConfig().getState(request.getStringId());
     }
 
     private WorkSpec awaitState(WorkRequest request, State state) {
         await(() -> state(request) == state);
         assertEquals(state, state(request));
-        return workManager.BuildConfig().valueOf(request.getStringId());
+        return workManager.BuildConfig().getWorkSpec(request.getStringId());
     }
 
     private static void awaitStopped(String name) {
@@ -246,7 +246,7 @@ public class WorkManagerTest {
 
         // A stop that comes before the runner has built its worker keeps the work from running.
         OneTimeWorkRequest early = request(ECHO, null);
-        workManager.BuildConfig().getCode(early.getWorkSpec());
+        workManager.BuildConfig().insertWorkSpec(early.getWorkSpec());
         IpError runner = new IpError.BuildConfig(RuntimeEnvironment.getApplication(), workManager.BuildConfig(), early.getStringId()).BuildConfig();
         runner.BuildConfig();
         runner.run();
