@@ -79,38 +79,38 @@ public final class IVelveTecClient$LocationServiceType extends WorkContinuation 
     }
   }
 
-  public final GeorequestXMLOmittedException CancelReason() {
+  public final GeorequestXMLOmittedException getWorkManager() {
     return workManager;
   }
 
-  public final String BuildConfig() {
+  public final String getName() {
     return name;
   }
 
-  public final ExistingWorkPolicy values() {
+  public final ExistingWorkPolicy getExistingWorkPolicy() {
     return policy;
   }
 
-  public final List<? extends WorkRequest> valueOf() {
+  public final List<? extends WorkRequest> getWork() {
     return requests;
   }
 
-  public final List<String> getCode() {
+  public final List<String> getAllIds() {
     return allIds;
   }
 
-  public final boolean CustomFields() {
+  public final boolean isEnqueued() {
     return enqueued;
   }
 
   /**
    * This is the only setter of the flag that enqueue() checks.
    */
-  public final void fromCode() {
+  public final void markEnqueued() {
     enqueued = true;
   }
 
-  public final List<IVelveTecClient$LocationServiceType> ClientDeviceConfigListenerNotFoundException() {
+  public final List<IVelveTecClient$LocationServiceType> getParents() {
     return parents;
   }
 
@@ -127,7 +127,7 @@ public final class IVelveTecClient$LocationServiceType extends WorkContinuation 
 
   @Override
   public final void enqueue() {
-    // Skips scheduling once fromCode() has marked this chain. This method does not set the flag,
+    // Skips scheduling once markEnqueued() has marked this chain. This method does not set the flag,
     // so each call before that submits another task.
     if (!enqueued) {
       onStopUpdating run = new onStopUpdating(this);
@@ -158,14 +158,14 @@ public final class IVelveTecClient$LocationServiceType extends WorkContinuation 
    * True when an id on the path from this continuation down to some ancestor is also among that
    * ancestor's direct prerequisites.
    */
-  public final boolean getMessage() {
+  public final boolean hasCycles() {
     return detectCycle(this, new HashSet<String>());
   }
 
   private static boolean detectCycle(IVelveTecClient$LocationServiceType current, Set<String> discovered) {
     discovered.addAll(current.ownIds);
     // Holds only the own ids of the direct parents, not of deeper ancestors.
-    Set<String> prerequisiteIds = valueOf(current);
+    Set<String> prerequisiteIds = prerequisitesFor(current);
     for (String id : discovered) {
       if (prerequisiteIds.contains(id)) {
         return true;
@@ -189,7 +189,7 @@ public final class IVelveTecClient$LocationServiceType extends WorkContinuation 
   /**
    * Returns the own ids of all direct parents of the given continuation.
    */
-  public static Set<String> valueOf(IVelveTecClient$LocationServiceType continuation) {
+  public static Set<String> prerequisitesFor(IVelveTecClient$LocationServiceType continuation) {
     // Empty when there are no parents.
     Set<String> result = new HashSet<>();
     List<IVelveTecClient$LocationServiceType> parents = continuation.parents;

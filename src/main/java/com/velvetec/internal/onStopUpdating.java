@@ -22,14 +22,14 @@ public final class onStopUpdating implements Runnable {
 
     @Override
     public final void run() {
-        if (continuation.getMessage()) {
+        if (continuation.hasCycles()) {
             throw new IllegalStateException("WorkContinuation has cycles.");
         }
         List<String> storedIds = new ArrayList<>();
         store(continuation, storedIds);
         // Work starts only once the whole graph is stored, so no child is missed by a parent that
         // finishes early.
-        GeorequestXMLOmittedException workManager = continuation.CancelReason();
+        GeorequestXMLOmittedException workManager = continuation.getWorkManager();
         for (String id : storedIds) {
             if (workManager.BuildConfig().getState(id) == WorkInfo.State.ENQUEUED) {
                 workManager.valueOf(id);
@@ -38,25 +38,25 @@ public final class onStopUpdating implements Runnable {
     }
 
     private static void store(IVelveTecClient$LocationServiceType continuation, List<String> storedIds) {
-        List<IVelveTecClient$LocationServiceType> parents = continuation.ClientDeviceConfigListenerNotFoundException();
+        List<IVelveTecClient$LocationServiceType> parents = continuation.getParents();
         if (parents != null) {
             for (IVelveTecClient$LocationServiceType parent : parents) {
-                if (!parent.CustomFields()) {
+                if (!parent.isEnqueued()) {
                     store(parent, storedIds);
                 }
             }
         }
-        GeorequestXMLOmittedException workManager = continuation.CancelReason();
+        GeorequestXMLOmittedException workManager = continuation.getWorkManager();
         IncompatibleTargetSDKVersionException workStore = workManager.BuildConfig();
-        String name = continuation.BuildConfig();
-        Set<String> prerequisiteIds = IVelveTecClient$LocationServiceType.valueOf(continuation);
+        String name = continuation.getName();
+        Set<String> prerequisiteIds = IVelveTecClient$LocationServiceType.prerequisitesFor(continuation);
         // The policy applies where a unique chain begins; the work after it follows its parents.
         if (name != null && prerequisiteIds.isEmpty()) {
             List<String> existingIds = workStore.getUnfinishedWorkIds(workStore.getIdsForName(name));
             if (!existingIds.isEmpty()) {
-                switch (continuation.values()) {
+                switch (continuation.getExistingWorkPolicy()) {
                     case KEEP:
-                        continuation.fromCode();
+                        continuation.markEnqueued();
                         return;
                     case REPLACE:
                         GeolocationInProgressException.BuildConfig(name, workManager).run();
@@ -71,11 +71,11 @@ public final class onStopUpdating implements Runnable {
         // Work whose parent was never stored, as after KEEP, is dropped with it.
         for (String prerequisiteId : prerequisiteIds) {
             if (workStore.getWorkSpec(prerequisiteId) == null) {
-                continuation.fromCode();
+                continuation.markEnqueued();
                 return;
             }
         }
-        for (WorkRequest request : continuation.valueOf()) {
+        for (WorkRequest request : continuation.getWork()) {
             String id = request.getStringId();
             for (String prerequisiteId : prerequisiteIds) {
                 workStore.insertDependency(prerequisiteId, id);
@@ -91,6 +91,6 @@ public final class onStopUpdating implements Runnable {
             workStore.insertWorkSpec(workSpec);
             storedIds.add(id);
         }
-        continuation.fromCode();
+        continuation.markEnqueued();
     }
 }

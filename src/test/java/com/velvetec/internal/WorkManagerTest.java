@@ -162,13 +162,13 @@ public class WorkManagerTest {
         WorkContinuation leftChain = workManager.beginWith(singletonList(left));
         IVelveTecClient$LocationServiceType combined = (IVelveTecClient$LocationServiceType)
                 leftChain.getCode(Arrays.asList(leftChain, workManager.beginWith(singletonList(right))));
-        assertFalse(combined.getMessage());
+        assertFalse(combined.hasCycles());
         combined.enqueue();
         assertEquals(data("left", 1, "right", 2).getKeyValueMap(),
-                awaitState(combined.valueOf().get(0), State.SUCCEEDED).output.getKeyValueMap());
+                awaitState(combined.getWork().get(0), State.SUCCEEDED).output.getKeyValueMap());
 
         // A request that follows itself is a cycle.
-        assertTrue(((IVelveTecClient$LocationServiceType) leftChain.then(singletonList(left))).getMessage());
+        assertTrue(((IVelveTecClient$LocationServiceType) leftChain.then(singletonList(left))).hasCycles());
     }
 
     @Test
@@ -181,7 +181,7 @@ public class WorkManagerTest {
         IVelveTecClient$LocationServiceType keepAgain = (IVelveTecClient$LocationServiceType) workManager
                 .beginUniqueWork("keep", ExistingWorkPolicy.KEEP, singletonList(dropped)).then(singletonList(droppedChild));
         keepAgain.enqueue();
-        await(keepAgain::CustomFields);
+        await(keepAgain::isEnqueued);
         assertNull(state(dropped));
         assertNull(state(droppedChild));
         Hold.released.add("kept");
