@@ -45,62 +45,62 @@ public abstract class GeolocationInProgressException implements Runnable {
      * Walks the starting work and every id reached through workStore.getChildIds, breadth first. Each
      * unfinished work is set to CANCELLED; finished ones are left as they are.
      */
-    static void cancelWork(GeorequestXMLOmittedException georequestXMLOmittedException, String str) {
-        IncompatibleTargetSDKVersionException workStore = georequestXMLOmittedException.BuildConfig();
-        LinkedList linkedList = new LinkedList();
-        linkedList.add(str);
-        while (!linkedList.isEmpty()) {
-            String str2 = (String) linkedList.remove();
-            WorkInfo.State code = workStore.getState(str2);
+    static void cancelWork(GeorequestXMLOmittedException workManager, String workId) {
+        IncompatibleTargetSDKVersionException workStore = workManager.getWorkStore();
+        LinkedList<String> ids = new LinkedList<>();
+        ids.add(workId);
+        while (!ids.isEmpty()) {
+            String id = ids.remove();
+            WorkInfo.State state = workStore.getState(id);
             // A null state skips the update, but the walk still continues into that id's linked
             // ids.
-            if (code != null && !code.isFinished()) {
-                workStore.setState(WorkInfo.State.CANCELLED, str2);
+            if (state != null && !state.isFinished()) {
+                workStore.setState(WorkInfo.State.CANCELLED, id);
             }
-            linkedList.addAll(workStore.getChildIds(str2));
+            ids.addAll(workStore.getChildIds(id));
         }
-        // Only the starting id is passed to the canceller afterwards, not the ids reached from it.
-        georequestXMLOmittedException.getCode().values(str);
+        // Only the starting id is passed to the processor afterwards, not the ids reached from it.
+        workManager.getProcessor().stopWork(workId);
     }
 
-    public static GeolocationInProgressException getCode(final UUID uuid, final GeorequestXMLOmittedException georequestXMLOmittedException) {
+    public static GeolocationInProgressException forId(final UUID id, final GeorequestXMLOmittedException workManager) {
         return new GeolocationInProgressException() {
             @Override
             final void cancel() {
-                GeolocationInProgressException.cancelWork(georequestXMLOmittedException, uuid.toString());
+                GeolocationInProgressException.cancelWork(workManager, id.toString());
             }
         };
     }
 
-    public static GeolocationInProgressException valueOf(final String str, final GeorequestXMLOmittedException georequestXMLOmittedException) {
+    public static GeolocationInProgressException forTag(final String tag, final GeorequestXMLOmittedException workManager) {
         return new GeolocationInProgressException() {
             @Override
             final void cancel() {
                 // Each id under the tag gets its own walk.
-                for (String str2 : georequestXMLOmittedException.BuildConfig().getIdsForTag(str)) {
-                    GeolocationInProgressException.cancelWork(georequestXMLOmittedException, str2);
+                for (String id : workManager.getWorkStore().getIdsForTag(tag)) {
+                    GeolocationInProgressException.cancelWork(workManager, id);
                 }
             }
         };
     }
 
-    public static GeolocationInProgressException BuildConfig(final String str, final GeorequestXMLOmittedException georequestXMLOmittedException) {
+    public static GeolocationInProgressException forName(final String name, final GeorequestXMLOmittedException workManager) {
         return new GeolocationInProgressException() {
             @Override
             final void cancel() {
-                for (String str2 : georequestXMLOmittedException.BuildConfig().getIdsForName(str)) {
-                    GeolocationInProgressException.cancelWork(georequestXMLOmittedException, str2);
+                for (String id : workManager.getWorkStore().getIdsForName(name)) {
+                    GeolocationInProgressException.cancelWork(workManager, id);
                 }
             }
         };
     }
 
-    public static GeolocationInProgressException BuildConfig(final GeorequestXMLOmittedException georequestXMLOmittedException) {
+    public static GeolocationInProgressException forAll(final GeorequestXMLOmittedException workManager) {
         return new GeolocationInProgressException() {
             @Override
             final void cancel() {
-                for (String str : georequestXMLOmittedException.BuildConfig().getUnfinishedWorkIds()) {
-                    GeolocationInProgressException.cancelWork(georequestXMLOmittedException, str);
+                for (String id : workManager.getWorkStore().getUnfinishedWorkIds()) {
+                    GeolocationInProgressException.cancelWork(workManager, id);
                 }
             }
         };

@@ -19,99 +19,94 @@ public final class GeorequestXMLOmittedException extends WorkManager {
     private static GeorequestXMLOmittedException instance = null;
     private static final Object lock = new Object();
     private final Context context;
-    private final onLogUpdated canceller;
+    private final onLogUpdated processor;
     private final IncompatibleTargetSDKVersionException workStore;
 
     public static GeorequestXMLOmittedException valueOf() {
         return instance;
     }
 
-    public static void valueOf(Context context, onGeolocationFailed ongeolocationfailed) {
+    public static void valueOf(Context context, onGeolocationFailed configuration) {
         synchronized (lock) {
             // Only the first call creates the instance; arguments from later calls are ignored.
             if (instance == null) {
-                Context applicationContext = context.getApplicationContext();
-                instance = new GeorequestXMLOmittedException(applicationContext, ongeolocationfailed);
+                instance = new GeorequestXMLOmittedException(context.getApplicationContext(), configuration);
             }
         }
     }
 
-    private GeorequestXMLOmittedException(Context context, onGeolocationFailed ongeolocationfailed) {
+    private GeorequestXMLOmittedException(Context context, onGeolocationFailed configuration) {
         // Holds the application context so that no Activity is kept alive as long as the
         // singleton.
         this.context = context.getApplicationContext();
         this.workStore = new IncompatibleTargetSDKVersionException();
-        // workStore must be created before the canceller, which takes it as an argument.
-        this.canceller = new onLogUpdated(this.context, this.workStore, ongeolocationfailed);
+        // workStore must be created before the processor, which takes it as an argument.
+        this.processor = new onLogUpdated(this.context, this.workStore, configuration);
     }
 
-    public final IncompatibleTargetSDKVersionException BuildConfig() {
+    public final IncompatibleTargetSDKVersionException getWorkStore() {
         return this.workStore;
     }
 
-    public final onLogUpdated getCode() {
-        return this.canceller;
+    public final onLogUpdated getProcessor() {
+        return this.processor;
     }
 
     @Override
-    public final void enqueue(List<? extends WorkRequest> list) {
+    public final void enqueue(List<? extends WorkRequest> work) {
         // An empty list throws IllegalArgumentException; beginWith and beginUniqueWork apply the
         // same rule.
-        if (!list.isEmpty()) {
-            new IVelveTecClient$LocationServiceType(this, list).enqueue();
+        if (!work.isEmpty()) {
+            new IVelveTecClient$LocationServiceType(this, work).enqueue();
             return;
         }
         throw new IllegalArgumentException("enqueue needs at least one WorkRequest.");
     }
 
     @Override
-    public final WorkContinuation beginWith(List<OneTimeWorkRequest> list) {
-        if (!list.isEmpty()) {
-            return new IVelveTecClient$LocationServiceType(this, list);
+    public final WorkContinuation beginWith(List<OneTimeWorkRequest> work) {
+        if (!work.isEmpty()) {
+            return new IVelveTecClient$LocationServiceType(this, work);
         }
         throw new IllegalArgumentException("beginWith needs at least one OneTimeWorkRequest.");
     }
 
     @Override
-    public final WorkContinuation beginUniqueWork(String str, ExistingWorkPolicy existingWorkPolicy, List<OneTimeWorkRequest> list) {
-        if (!list.isEmpty()) {
-            return new IVelveTecClient$LocationServiceType(this, str, existingWorkPolicy, list);
+    public final WorkContinuation beginUniqueWork(String uniqueWorkName, ExistingWorkPolicy existingWorkPolicy, List<OneTimeWorkRequest> work) {
+        if (!work.isEmpty()) {
+            return new IVelveTecClient$LocationServiceType(this, uniqueWorkName, existingWorkPolicy, work);
         }
         throw new IllegalArgumentException("beginUniqueWork needs at least one OneTimeWorkRequest.");
     }
 
     @Override
-    public final void cancelWorkById(UUID uuid) {
-        GeolocationInProgressException runnable = GeolocationInProgressException.getCode(uuid, this);
-        // Each cancel path builds a runnable and hands it to the canceller instead of cancelling
+    public final void cancelWorkById(UUID id) {
+        // Each cancel path builds a runnable and hands it to the processor instead of cancelling
         // in place.
-        this.canceller.CancelReason(runnable);
+        this.processor.execute(GeolocationInProgressException.forId(id, this));
     }
 
     @Override
-    public final void cancelAllWorkByTag(String str) {
-        GeolocationInProgressException runnable = GeolocationInProgressException.valueOf(str, this);
-        this.canceller.CancelReason(runnable);
+    public final void cancelAllWorkByTag(String tag) {
+        this.processor.execute(GeolocationInProgressException.forTag(tag, this));
     }
 
     @Override
-    public final void cancelUniqueWork(String str) {
-        GeolocationInProgressException runnable = GeolocationInProgressException.BuildConfig(str, this);
-        this.canceller.CancelReason(runnable);
+    public final void cancelUniqueWork(String uniqueWorkName) {
+        this.processor.execute(GeolocationInProgressException.forName(uniqueWorkName, this));
     }
 
     @Override
     public final void cancelAllWork() {
-        GeolocationInProgressException runnable = GeolocationInProgressException.BuildConfig(this);
-        this.canceller.CancelReason(runnable);
+        this.processor.execute(GeolocationInProgressException.forAll(this));
     }
 
-    public final void valueOf(String str) {
-        // Passes the string to the canceller without going through cancelWork.
-        this.canceller.CancelReason(str);
+    public final void startWork(String workId) {
+        // Hands the work to the processor, which runs it.
+        this.processor.startWork(workId);
     }
 
-    public final IncompatibleTargetSDKVersionException.CancelReason<List<WorkInfo>> getCode(List<String> list) {
-        return this.workStore.getWorkInfosLiveData(list);
+    public final IncompatibleTargetSDKVersionException.CancelReason<List<WorkInfo>> getWorkInfosLiveData(List<String> ids) {
+        return this.workStore.getWorkInfosLiveData(ids);
     }
 }

@@ -131,7 +131,7 @@ public final class IVelveTecClient$LocationServiceType extends WorkContinuation 
     // so each call before that submits another task.
     if (!enqueued) {
       onStopUpdating run = new onStopUpdating(this);
-      workManager.getCode().CancelReason(run);
+      workManager.getProcessor().execute(run);
     }
   }
 
@@ -151,7 +151,7 @@ public final class IVelveTecClient$LocationServiceType extends WorkContinuation 
   @Override
   public final IncompatibleTargetSDKVersionException.CancelReason<List<WorkInfo>> getWorkInfosLiveData() {
     // Observes every id in the chain, ancestors included.
-    return workManager.getCode(allIds);
+    return workManager.getWorkInfosLiveData(allIds);
   }
 
   /**

@@ -169,7 +169,7 @@ public final class IpError implements Runnable {
     /**
      *停止工作正在运行。
     */
-    public final void BuildConfig() {
+    public final void stop() {
         // Set before stopping the worker, so a run that has not reached doWork yet sees it and
         // returns.
         stopped = true;
@@ -242,9 +242,8 @@ public final class IpError implements Runnable {
             if (workStore.getState(childId) == WorkInfo.State.BLOCKED
                     && workStore.allParentsFinished(childId)) {
                 workStore.setState(WorkInfo.State.ENQUEUED, childId);
-                GeorequestXMLOmittedException workManager = GeorequestXMLOmittedException.valueOf();
                 // 调度子工作。
-                workManager.valueOf(childId);
+                GeorequestXMLOmittedException.valueOf().startWork(childId);
             }
         }
     }
@@ -267,7 +266,7 @@ public final class IpError implements Runnable {
             this.workId = workId;
         }
 
-        public final IpError BuildConfig() {
+        public final IpError build() {
             return new IpError(this);
         }
     }

@@ -24,15 +24,15 @@ public final class onLogUpdated {
         this.executor = configuration.getExecutor();
     }
 
-    public final void CancelReason(Runnable task) {
+    public final void execute(Runnable task) {
         executor.execute(task);
     }
 
     /**
      * Starts the work with that id.
      */
-    public final void CancelReason(final String workId) {
-        final IpError runner = new IpError.BuildConfig(context, workStore, workId).BuildConfig();
+    public final void startWork(final String workId) {
+        final IpError runner = new IpError.BuildConfig(context, workStore, workId).build();
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -49,10 +49,10 @@ public final class onLogUpdated {
     /**
      * Stops the work with that id if it is running.
      */
-    public final void values(String workId) {
+    public final void stopWork(String workId) {
         IpError runner = running.remove(workId);
         if (runner != null) {
-            runner.BuildConfig();
+            runner.stop();
         }
     }
 }

@@ -31,8 +31,8 @@ public final class onStopUpdating implements Runnable {
         // finishes early.
         GeorequestXMLOmittedException workManager = continuation.getWorkManager();
         for (String id : storedIds) {
-            if (workManager.BuildConfig().getState(id) == WorkInfo.State.ENQUEUED) {
-                workManager.valueOf(id);
+            if (workManager.getWorkStore().getState(id) == WorkInfo.State.ENQUEUED) {
+                workManager.startWork(id);
             }
         }
     }
@@ -47,7 +47,7 @@ public final class onStopUpdating implements Runnable {
             }
         }
         GeorequestXMLOmittedException workManager = continuation.getWorkManager();
-        IncompatibleTargetSDKVersionException workStore = workManager.BuildConfig();
+        IncompatibleTargetSDKVersionException workStore = workManager.getWorkStore();
         String name = continuation.getName();
         Set<String> prerequisiteIds = IVelveTecClient$LocationServiceType.prerequisitesFor(continuation);
         // The policy applies where a unique chain begins; the work after it follows its parents.
@@ -59,7 +59,7 @@ public final class onStopUpdating implements Runnable {
                         continuation.markEnqueued();
                         return;
                     case REPLACE:
-                        GeolocationInProgressException.BuildConfig(name, workManager).run();
+                        GeolocationInProgressException.forName(name, workManager).run();
                         workStore.removeName(name);
                         break;
                     case APPEND:

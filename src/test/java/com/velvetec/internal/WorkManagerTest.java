@@ -128,13 +128,13 @@ public class WorkManagerTest {
     }
 
     private State state(WorkRequest request) {
-        return workManager.BuildConfig().getState(request.getStringId());
+        return workManager.getWorkStore().getState(request.getStringId());
     }
 
     private WorkSpec awaitState(WorkRequest request, State state) {
         await(() -> state(request) == state);
         assertEquals(state, state(request));
-        return workManager.BuildConfig().getWorkSpec(request.getStringId());
+        return workManager.getWorkStore().getWorkSpec(request.getStringId());
     }
 
     private static void awaitStopped(String name) {
@@ -246,9 +246,9 @@ public class WorkManagerTest {
 
         // A stop that comes before the runner has built its worker keeps the work from running.
         OneTimeWorkRequest early = request(ECHO, null);
-        workManager.BuildConfig().insertWorkSpec(early.getWorkSpec());
-        IpError runner = new IpError.BuildConfig(RuntimeEnvironment.getApplication(), workManager.BuildConfig(), early.getStringId()).BuildConfig();
-        runner.BuildConfig();
+        workManager.getWorkStore().insertWorkSpec(early.getWorkSpec());
+        IpError runner = new IpError.BuildConfig(RuntimeEnvironment.getApplication(), workManager.getWorkStore(), early.getStringId()).build();
+        runner.stop();
         runner.run();
         assertEquals(State.ENQUEUED, state(early));
     }
