@@ -6,42 +6,42 @@ public final class BuildConfig {
     private long elapsed;
     private long startTime;
 
-    public final void values() {
+    public final void reset() {
         this.startTime = 0L;
         this.endTime = 0L;
         this.elapsed = 0L;
         this.exception = null;
     }
 
-    public final long BuildConfig() {
+    public final long getStartTime() {
         return this.startTime;
     }
 
-    public final void BuildConfig(long startTime) {
+    public final void setStartTime(long startTime) {
         this.startTime = startTime;
     }
 
-    public final long valueOf() {
+    public final long getEndTime() {
         return this.endTime;
     }
 
-    public final void getCode(long endTime) {
+    public final void setEndTime(long endTime) {
         this.endTime = endTime;
     }
 
-    public final long CancelReason() {
+    public final long getElapsed() {
         return this.elapsed;
     }
 
-    public final void valueOf(long elapsed) {
+    public final void setElapsed(long elapsed) {
         this.elapsed = elapsed;
     }
 
-    public final Exception getCode() {
+    public final Exception getException() {
         return this.exception;
     }
 
-    public final void getCode(Exception exception) {
+    public final void setException(Exception exception) {
         this.exception = exception;
     }
 }

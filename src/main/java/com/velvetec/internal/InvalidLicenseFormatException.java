@@ -12,7 +12,7 @@ import java.util.Map;
  */
 final class InvalidLicenseFormatException implements IsUpdatingLocationException {
     @Override
-    public final Data CancelReason(List<Data> inputs) {
+    public final Data merge(List<Data> inputs) {
         Map<String, Object> merged = new LinkedHashMap<>();
         for (Data input : inputs) {
             if (input != null) {

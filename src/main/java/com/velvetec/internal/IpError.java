@@ -69,7 +69,7 @@ public final class IpError implements Runnable {
             inputs.add(workSpec.input);
             // 合并输入数据
             inputs.addAll(workStore.getParentOutputs(workId));
-            Data inputData = merger.CancelReason(inputs);
+            Data inputData = merger.merge(inputs);
             WorkerParameters params = new WorkerParameters(
                     UUID.fromString(workId),
                     inputData,

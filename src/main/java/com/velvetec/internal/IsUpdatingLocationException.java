@@ -8,5 +8,5 @@ import java.util.List;
  * Merges the inputs of a work into one Data.
  */
 interface IsUpdatingLocationException {
-    Data CancelReason(List<Data> inputs);
+    Data merge(List<Data> inputs);
 }

@@ -68,7 +68,7 @@ final class VelveTecClientBootBroadcastReceiver$5 implements SensorEventListener
                             try {
                                 // If no listener is registered for this sensor type, the event is
                                 // dropped.
-                                Object listener = VelveTecClientBootBroadcastReceiver.access$13100(this.receiver).get(sensorEvent.sensor.getType());
+                                Object listener = VelveTecClientBootBroadcastReceiver.getListeners(this.receiver).get(sensorEvent.sensor.getType());
                                 if (listener != null) {
                                     Object wrappedEvent;
                                     try {
@@ -163,50 +163,50 @@ final class VelveTecClientBootBroadcastReceiver$5 implements SensorEventListener
         // length above twice the count throws.
         String result;
         // All working state lives in static Resources fields, so every caller must hold this lock.
-        synchronized (Resources.getCode) {
+        synchronized (Resources.lock) {
             char[] block = new char[4];
             char[] output = new char[encoded.length << 1];
             // Writes to roundKeys stay off the shared keySchedule array.
             int[] roundKeys = (int[]) keySchedule.clone();
-            Resources.CancelReason = 0;
-            while (Resources.CancelReason < encoded.length) {
+            Resources.index = 0;
+            while (Resources.index < encoded.length) {
                 // Each int is split into high and low 16-bit chars. Because char is unsigned,
                 // (block[0] << 16) + block[1] rebuilds the int exactly.
-                block[0] = (char) (encoded[Resources.CancelReason] >> 16);
-                block[1] = (char) encoded[Resources.CancelReason];
-                block[2] = (char) (encoded[Resources.CancelReason + 1] >> 16);
-                block[3] = (char) encoded[Resources.CancelReason + 1];
-                Resources.valueOf = (block[0] << 16) + block[1];
-                Resources.BuildConfig = (block[2] << 16) + block[3];
-                Resources.valueOf(roundKeys);
+                block[0] = (char) (encoded[Resources.index] >> 16);
+                block[1] = (char) encoded[Resources.index];
+                block[2] = (char) (encoded[Resources.index + 1] >> 16);
+                block[3] = (char) encoded[Resources.index + 1];
+                Resources.left = (block[0] << 16) + block[1];
+                Resources.right = (block[2] << 16) + block[3];
+                Resources.reverse(roundKeys);
                 // Sixteen rounds: the left half is mixed with a round key, a function of it is
                 // XORed into the right half, then the halves swap.
                 for (int round = 0; round < 16; round++) {
-                    Resources.BuildConfig = Resources.getCode(Resources.valueOf ^= roundKeys[round]) ^ Resources.BuildConfig;
-                    int swap = Resources.valueOf;
-                    Resources.valueOf = Resources.BuildConfig;
-                    Resources.BuildConfig = swap;
+                    Resources.right = Resources.mix(Resources.left ^= roundKeys[round]) ^ Resources.right;
+                    int swap = Resources.left;
+                    Resources.left = Resources.right;
+                    Resources.right = swap;
                 }
                 // Undoes the last round's swap before the two final key words are applied.
-                int swap = Resources.valueOf;
-                Resources.valueOf = Resources.BuildConfig;
-                Resources.BuildConfig = swap;
-                Resources.BuildConfig ^= roundKeys[16];
-                Resources.valueOf ^= roundKeys[17];
-                int left = Resources.valueOf;
-                int right = Resources.BuildConfig;
+                int swap = Resources.left;
+                Resources.left = Resources.right;
+                Resources.right = swap;
+                Resources.right ^= roundKeys[16];
+                Resources.left ^= roundKeys[17];
+                int left = Resources.left;
+                int right = Resources.right;
                 // Casting to char keeps only 16 bits, so the sign of the int does not matter.
-                block[0] = (char) (Resources.valueOf >>> 16);
-                block[1] = (char) Resources.valueOf;
-                block[2] = (char) (Resources.BuildConfig >>> 16);
-                block[3] = (char) Resources.BuildConfig;
-                Resources.valueOf(roundKeys);
-                output[Resources.CancelReason << 1] = block[0];
-                output[(Resources.CancelReason << 1) + 1] = block[1];
-                output[(Resources.CancelReason << 1) + 2] = block[2];
-                output[(Resources.CancelReason << 1) + 3] = block[3];
+                block[0] = (char) (Resources.left >>> 16);
+                block[1] = (char) Resources.left;
+                block[2] = (char) (Resources.right >>> 16);
+                block[3] = (char) Resources.right;
+                Resources.reverse(roundKeys);
+                output[Resources.index << 1] = block[0];
+                output[(Resources.index << 1) + 1] = block[1];
+                output[(Resources.index << 1) + 2] = block[2];
+                output[(Resources.index << 1) + 3] = block[3];
                 // Advances by two ints, so the output grows by four chars per block.
-                Resources.CancelReason += 2;
+                Resources.index += 2;
             }
             result = new String(output, 0, length);
         }

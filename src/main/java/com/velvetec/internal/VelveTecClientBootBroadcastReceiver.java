@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class VelveTecClientBootBroadcastReceiver {
     private final Map<Integer, Object> listeners = new ConcurrentHashMap<>();
 
-    static Map<Integer, Object> access$13100(VelveTecClientBootBroadcastReceiver receiver) {
+    static Map<Integer, Object> getListeners(VelveTecClientBootBroadcastReceiver receiver) {
         return receiver.listeners;
     }
 
