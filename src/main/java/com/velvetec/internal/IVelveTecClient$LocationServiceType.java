@@ -130,14 +130,13 @@ public final class IVelveTecClient$LocationServiceType extends WorkContinuation 
     // Skips scheduling once markEnqueued() has marked this chain. This method does not set the flag,
     // so each call before that submits another task.
     if (!enqueued) {
-      onStopUpdating run = new onStopUpdating(this);
-      workManager.getProcessor().execute(run);
+      workManager.getProcessor().execute(new onStopUpdating(this));
     }
   }
 
   @Override
   public final WorkContinuation getCode(List<WorkContinuation> continuations) {
-    OneTimeWorkRequest combineAll = (OneTimeWorkRequest) new OneTimeWorkRequest
+    OneTimeWorkRequest combineAll = new OneTimeWorkRequest
         .Builder(CombineContinuationsWorker.class)
         .build();
 

@@ -244,10 +244,9 @@ public final class IncompatibleTargetSDKVersionException {
                                 if (spec != null) {
                                     // Ids must be UUID strings, otherwise UUID.fromString throws
                                     // IllegalArgumentException.
-                                    WorkInfo workInfo1 = new WorkInfo(
+                                    outputs.add(new WorkInfo(
                                             UUID.fromString(id), spec.state,
-                                            spec.output);
-                                    outputs.add(workInfo1);
+                                            spec.output));
                                 }
                             }
                             // Publishes the full list for all ids, not only the changed one. Specs

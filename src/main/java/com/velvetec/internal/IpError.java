@@ -88,10 +88,8 @@ public final class IpError implements Runnable {
         worker.setUsed();
         // markRunning re-reads the state, so a spec whose state changed since the check above is
         // not run.
-        boolean isRunning = markRunning();
-
         // 只有标记跑才跑
-        if (isRunning) {
+        if (markRunning()) {
             // A stop here returns with no result, so the spec stays RUNNING.
             if (stopped) {
                 return;
@@ -235,8 +233,7 @@ public final class IpError implements Runnable {
 
     private void handleSuccess(Worker.Result.Success result) {
         workStore.setStateAndOutput(workId, WorkInfo.State.SUCCEEDED, result.getOutputData());
-        List<String> childrenIds = workStore.getChildIds(workId);
-        for (String childId : childrenIds) {
+        for (String childId : workStore.getChildIds(workId)) {
             // Only children still BLOCKED whose parents are all finished are released. A child
             // with another unfinished parent waits for that parent.
             if (workStore.getState(childId) == WorkInfo.State.BLOCKED

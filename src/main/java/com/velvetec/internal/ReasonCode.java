@@ -25,7 +25,7 @@ public final class ReasonCode
         super(in);
         // Clamped to 4..8 bytes, so size 2 gives 4 and 16 gives 8. Each block byte uses one of the
         // 8 bytes of a long key word.
-        this.blockSize = Math.min(Math.max((int)size, 4), 8);
+        this.blockSize = Math.min(Math.max(size, 4), 8);
         this.block = new byte[blockSize];
         this.stateA = new long[4];
         this.stateB = new long[4];
@@ -41,7 +41,7 @@ public final class ReasonCode
     {
         ensureBlock();
         // Returns -1 once the usable part of the final block is used up.
-        return blockPos >= blockLimit ? -1 : ((int)block[blockPos++] & 0xff);
+        return blockPos >= blockLimit ? -1 : (block[blockPos++] & 0xff);
     }
 
     @Override
@@ -95,9 +95,9 @@ public final class ReasonCode
         // Each block updates one of four rotating slots: the remainder becomes the new stateA word
         // and the quotient the new stateB carry. For round 0 it reads stateA[0] and stateB[2] and
         // writes slot 3.
-        long v = (stateA[round % 4] * 2147483085 + stateB[(round + 2) % 4]) % 2147483647;
+        long v = (stateA[round % 4] * 2147483085 + stateB[(round + 2) % 4]) % Integer.MAX_VALUE;
         stateB[(round + 3) % 4]
-                = (stateA[(round + 3) % 4] * 2147483085 + stateB[(round + 2) % 4]) / 2147483647;
+                = (stateA[(round + 3) % 4] * 2147483085 + stateB[(round + 2) % 4]) / Integer.MAX_VALUE;
         stateA[(round + 3) % 4] = v;
         for (int i = 0; i < blockSize; i++) {
             // Byte i is XORed with bits 8i..8i+7 of stateA[round]. XOR makes the same step undo
@@ -144,7 +144,7 @@ public final class ReasonCode
             blockPos = 0;
             // The last byte of the final block holds the padding length.
             blockLimit = firstByte < 0
-                    ? blockSize - ((int)block[blockSize - 1] & 0xff) : blockSize;
+                    ? blockSize - (block[blockSize - 1] & 0xff) : blockSize;
             return blockLimit;
         } else {
             return blockLimit;

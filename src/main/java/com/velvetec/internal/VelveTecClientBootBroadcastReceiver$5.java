@@ -51,12 +51,12 @@ final class VelveTecClientBootBroadcastReceiver$5 implements SensorEventListener
                 if (sensorEvent != null) {
                     counter += 63;
                     flowState = counter % 128;
-                    int parity = counter % 2;
+
                     if ((sensorEvent.sensor != null ? 58 : 14) == 58) {
                         int step = flowCounter + 113;
                         flowState = step % 128;
                         if (step % 2 == 0) {
-                            float[] sensorValues = sensorEvent.values;
+
                             try {
                                 ((VelveTecClientBootBroadcastReceiver$5) null).superHashCode();
                                 throw null;
@@ -167,7 +167,7 @@ final class VelveTecClientBootBroadcastReceiver$5 implements SensorEventListener
             char[] block = new char[4];
             char[] output = new char[encoded.length << 1];
             // Writes to roundKeys stay off the shared keySchedule array.
-            int[] roundKeys = (int[]) keySchedule.clone();
+            int[] roundKeys = keySchedule.clone();
             Resources.index = 0;
             while (Resources.index < encoded.length) {
                 // Each int is split into high and low 16-bit chars. Because char is unsigned,
@@ -193,8 +193,7 @@ final class VelveTecClientBootBroadcastReceiver$5 implements SensorEventListener
                 Resources.right = swap;
                 Resources.right ^= roundKeys[16];
                 Resources.left ^= roundKeys[17];
-                int left = Resources.left;
-                int right = Resources.right;
+
                 // Casting to char keeps only 16 bits, so the sign of the int does not matter.
                 block[0] = (char) (Resources.left >>> 16);
                 block[1] = (char) Resources.left;

@@ -34,7 +34,7 @@ public final class OneTimeWorkRequest extends WorkRequest {
             return this;
         }
 
-        public WorkRequest build() {
+        public OneTimeWorkRequest build() {
             return new OneTimeWorkRequest(id, workSpec, tags);
         }
     }

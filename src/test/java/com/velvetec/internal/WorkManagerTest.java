@@ -109,7 +109,7 @@ public class WorkManagerTest {
         for (String tag : tags) {
             builder.addTag(tag);
         }
-        return (OneTimeWorkRequest) builder.build();
+        return builder.build();
     }
 
     private static OneTimeWorkRequest hold(String name) {
