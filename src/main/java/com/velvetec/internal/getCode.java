@@ -8,7 +8,7 @@ import java.net.URLConnection;
 
 public final class getCode extends onGeolocationCancellationFinished.values {
     @Override
-    protected final URLConnection openConnection(Object obj, URL url) throws IOException {
+    protected final URLConnection BuildConfig(Object obj, URL url) throws IOException {
         Network network = (Network) obj;
         if (network != null) {
             return network.openConnection(url);

@@ -12,6 +12,6 @@ public class onGeolocationCancellationFinished {
         /**
          * Opens a connection to the URL, on the given network where there is one.
          */
-        protected abstract URLConnection openConnection(Object network, URL url) throws IOException;
+        protected abstract URLConnection BuildConfig(Object network, URL url) throws IOException;
     }
 }

@@ -60,7 +60,7 @@ public class SdkPartsTest {
         Files.write(folder.getRoot().toPath().resolve("page.txt"), "hello".getBytes(StandardCharsets.UTF_8));
         HttpServer server = OperatorServer.start(folder.getRoot().toPath());
         try (InputStream in = new getCode(new onGeolocationCancellationFinished())
-                .openConnection(null, new URL(OperatorServer.endpoint(server) + "page.txt")).getInputStream()) {
+                .BuildConfig(null, new URL(OperatorServer.endpoint(server) + "page.txt")).getInputStream()) {
             assertEquals("hello", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         } finally {
             server.stop(0);
